@@ -49,7 +49,7 @@ public class WallsActivityTest {
 		}
 		assertFalse(next.hasOnClickListeners());
 		assertEquals(Color.GRAY, next.getCurrentTextColor());
-		assertEquals(R.drawable.target_button_select, shadowOf(next.getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.target_button_select, shown(activity, R.id.next));
 		tap(activity, R.id.previous);
 		assertEquals(R.drawable.diwali30, shown(activity, R.id.message_id));
 		assertTrue(next.hasOnClickListeners());
