@@ -61,7 +61,7 @@ public class WallsActivity extends Activity {
 		try {
 			// If this throws, preference stays null, so the position is neither restored in
 			// onResume nor saved in onPause.
-			preference = getSharedPreferences("SMSCOLLECTION", Context.MODE_WORLD_READABLE);
+			preference = getSharedPreferences("SMSCOLLECTION", Context.MODE_PRIVATE);
 
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,8 @@ public class WallsActivityTest {
 
 	@Test
 	public void keepsPositionAcrossRestarts() {
+		// As an app built for the platform it runs on.
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = Build.VERSION.SDK_INT;
 		ActivityController<WallsActivity> first = Robolectric.buildActivity(WallsActivity.class).setup();
 		tap(first.get(), R.id.next);
 		first.pause().stop().destroy();
