@@ -21,7 +21,8 @@ public class SaveActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_save);
-		// WallsActivity hands over the 1-based wallpaper number; 0 here means no such wallpaper.
+		// WallsActivity hands over the 1-based wallpaper number; getIdentifier gives 0 when there is
+		// no such wallpaper.
 		number = getIntent().getIntExtra("SAVED", 1);
 		resourceId = getResources().getIdentifier("diwali" + number, "drawable", getPackageName());
 		((ImageView) findViewById(R.id.wallpaper)).setBackgroundResource(resourceId);
