@@ -22,10 +22,10 @@ import com.google.ads.AdView;
 
 public class WallsActivity extends Activity {
 	private AdView adView;
-	private ImageView message;
+	private ImageView wallpaper;
 	private int currentPosition = 1;
 	private SharedPreferences preference;
-	private Button next, previous, send;
+	private Button next, previous, save;
 
 	/**
 	 * These bounds drive the button states and match the 31 drawables mapped in getResourceID.
@@ -36,10 +36,10 @@ public class WallsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		message = (ImageView) findViewById(R.id.message_id);
+		wallpaper = (ImageView) findViewById(R.id.message_id);
 
 		previous = (Button) findViewById(R.id.previous);
-		send = (Button) findViewById(R.id.send);
+		save = (Button) findViewById(R.id.send);
 		next = (Button) findViewById(R.id.next);
 		in = new AlphaAnimation(0f, 1f);
 		in.setDuration(800);
@@ -79,19 +79,19 @@ public class WallsActivity extends Activity {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				// Hands over to the handler, which swaps the image and then starts the fade-in.
-				updateTime.sendEmptyMessage(2);
+				fadeHandler.sendEmptyMessage(2);
 
 			}
 
 		});
 
-        send.setOnClickListener(new View.OnClickListener() {
+        save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Intent collectionBasics = new Intent(WallsActivity.this, SaveActivity.class);
+                final Intent saveIntent = new Intent(WallsActivity.this, SaveActivity.class);
                 // SaveActivity receives the 1-based wallpaper number, not a drawable resource id.
-                collectionBasics.putExtra("SAVED", currentPosition);
-                startActivity(collectionBasics);
+                saveIntent.putExtra("SAVED", currentPosition);
+                startActivity(saveIntent);
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
@@ -179,7 +179,7 @@ public class WallsActivity extends Activity {
 					// comes back only when the fade-in ends and updateClick runs again.
 					previous.setOnClickListener(null);
 					previous.setBackgroundResource(R.drawable.target_button_select);
-					updateTime.sendEmptyMessage(1);
+					fadeHandler.sendEmptyMessage(1);
 				}
 			});
 		}
@@ -200,7 +200,7 @@ public class WallsActivity extends Activity {
 					}
 					next.setOnClickListener(null);
 					next.setBackgroundResource(R.drawable.target_button_select);
-					updateTime.sendEmptyMessage(1);
+					fadeHandler.sendEmptyMessage(1);
 				}
 			});
 		}
@@ -212,7 +212,7 @@ public class WallsActivity extends Activity {
 			currentPosition = 1;
 		}
 
-		message.setBackgroundResource(resourceId);
+		wallpaper.setBackgroundResource(resourceId);
 	}
 
 	@Override
@@ -329,12 +329,12 @@ public class WallsActivity extends Activity {
 	}
 
 	// 1 fades the current wallpaper out, 2 swaps it and fades the new one in
-	protected Handler updateTime = new Handler() {
+	protected Handler fadeHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				message.startAnimation(out);
+				wallpaper.startAnimation(out);
 			}
 			if (msg.what == 2) {
 				int resourceId = getResourceID();
@@ -342,9 +342,9 @@ public class WallsActivity extends Activity {
 					resourceId = R.drawable.diwali1;
 					currentPosition = 1;
 				}
-				message.setBackgroundResource(resourceId);
+				wallpaper.setBackgroundResource(resourceId);
 				
-				message.startAnimation(in);
+				wallpaper.startAnimation(in);
 			}
 		}
 	};
