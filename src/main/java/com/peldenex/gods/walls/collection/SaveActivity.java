@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -25,8 +23,8 @@ public class SaveActivity extends Activity {
 		// no such wallpaper.
 		number = getIntent().getIntExtra("SAVED", 1);
 		resourceId = getResources().getIdentifier("diwali" + number, "drawable", getPackageName());
-		((ImageView) findViewById(R.id.wallpaper)).setBackgroundResource(resourceId);
-		((Button) findViewById(R.id.save)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.wallpaper).setBackgroundResource(resourceId);
+		findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				save();

@@ -36,11 +36,11 @@ public class WallsActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		wallpaper = (ImageView) findViewById(R.id.message_id);
+		wallpaper = findViewById(R.id.message_id);
 
-		previous = (Button) findViewById(R.id.previous);
-		save = (Button) findViewById(R.id.send);
-		next = (Button) findViewById(R.id.next);
+		previous = findViewById(R.id.previous);
+		save = findViewById(R.id.send);
+		next = findViewById(R.id.next);
 		in = new AlphaAnimation(0f, 1f);
 		in.setDuration(800);
 		in.setAnimationListener(new Animation.AnimationListener() {
@@ -107,7 +107,7 @@ public class WallsActivity extends Activity {
 	private void loadAd(){
         try{
             adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-            LinearLayout layout = (LinearLayout)findViewById(R.id.lay_ad);
+            LinearLayout layout = findViewById(R.id.lay_ad);
             layout.addView(adView);
             AdRequest adRequest = new AdRequest();
              adRequest.addTestDevice("YOUR_TEST_DEVICE_ID");
@@ -155,7 +155,7 @@ public class WallsActivity extends Activity {
 	private void getSharedPreferenceValue() {
 		if (preference != null) {
 			// With no stored value, the first wallpaper (position 1) is shown.
-			currentPosition = Integer.valueOf(preference.getInt("CURRENTVAL", 1));
+			currentPosition = preference.getInt("CURRENTVAL", 1);
 		}
 	}
 	private Animation in, out;
