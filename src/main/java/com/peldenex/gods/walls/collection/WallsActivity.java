@@ -172,7 +172,7 @@ public class WallsActivity extends Activity {
 			previous.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (currentPosition > 1) {
+					if (currentPosition > minVal) {
 						currentPosition = currentPosition - 1;
 					}
 					// Clearing the listener blocks further taps while the fade runs; a listener
@@ -195,7 +195,7 @@ public class WallsActivity extends Activity {
 			next.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (currentPosition <= 31) {
+					if (currentPosition <= maxVal) {
 						currentPosition = currentPosition + 1;
 					}
 					next.setOnClickListener(null);
@@ -207,7 +207,7 @@ public class WallsActivity extends Activity {
 		int resourceId = getResourceID();
 		// Positions outside 1..31 fall back to the first wallpaper and reset the position. For
 		// example, a stored value of 0 or 40 shows diwali1 and becomes 1.
-		if (currentPosition <= 0 || currentPosition > 31) {
+		if (currentPosition < minVal || currentPosition > maxVal) {
 			resourceId = R.drawable.diwali1;
 			currentPosition = 1;
 		}
@@ -338,7 +338,7 @@ public class WallsActivity extends Activity {
 			}
 			if (msg.what == 2) {
 				int resourceId = getResourceID();
-				if (currentPosition <= 0 || currentPosition > 31) {
+				if (currentPosition < minVal || currentPosition > maxVal) {
 					resourceId = R.drawable.diwali1;
 					currentPosition = 1;
 				}
